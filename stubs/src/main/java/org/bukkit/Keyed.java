@@ -1,0 +1,4 @@
+// Stands in for the Paper server's API.
+package org.bukkit;
+
+public interface Keyed { NamespacedKey getKey(); }

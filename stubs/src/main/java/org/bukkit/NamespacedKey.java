@@ -1,0 +1,11 @@
+// Stands in for the Paper server's API.
+package org.bukkit;
+
+import java.util.Locale;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public record NamespacedKey(String namespace, String key) {
+    public NamespacedKey(JavaPlugin plugin, String key) { this(plugin.getName().toLowerCase(Locale.ROOT), key); }
+    public String getKey() { return key; }
+    @Override public String toString() { return namespace + ":" + key; }
+}

@@ -1,0 +1,9 @@
+// Stands in for the Paper server's API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.*;
+
+public class CraftItemEvent extends InventoryEvent {
+    public CraftItemEvent(Inventory inventory, Recipe recipe) { super(inventory, recipe); }
+    public void setCurrentItem(ItemStack item) { setResult(item); }
+}

@@ -1,0 +1,8 @@
+// Stands in for the Paper server's API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.Inventory;
+
+public class PrepareAnvilEvent extends InventoryEvent {
+    public PrepareAnvilEvent(Inventory inventory) { super(inventory, null); }
+}

@@ -1,0 +1,8 @@
+// Stands in for the Paper server's API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.*;
+
+public class PrepareItemCraftEvent extends InventoryEvent {
+    public PrepareItemCraftEvent(Inventory inventory, Recipe recipe) { super(inventory, recipe); }
+}
