@@ -1,8 +1,6 @@
-// Plays the Paper server's part for the example: loads the plug-in named by plugin.yml and crafts the items given.
+// Plays the Paper server's part for the example.
 package standin;
 
-import java.io.InputStream;
-import java.util.List;
 import net.kyori.adventure.text.TextComponent;
 import org.bukkit.*;
 import org.bukkit.entity.Player;
@@ -15,23 +13,21 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class ExampleServer {
     public static void main(String[] args) throws Exception {
-        String main;
-        try (InputStream in = ExampleServer.class.getResourceAsStream("/plugin.yml")) {
-            main = new String(in.readAllBytes()).lines().filter(l -> l.startsWith("main:")).findFirst().orElseThrow().substring(5).trim();
-        }
+        String yml = new String(ExampleServer.class.getResourceAsStream("/plugin.yml").readAllBytes());
+        String main = yml.lines().filter(l -> l.startsWith("main:")).findFirst().orElseThrow().substring(5).trim();
         JavaPlugin plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
         PluginManager manager = Bukkit.getPluginManager();
         plugin.onEnable();
         Player player = new Player();
         Bukkit.getOnlinePlayers().add(player);
         manager.callEvent(new PlayerJoinEvent(player));
-        System.out.println("The player has discovered " + player.getDiscoveredRecipes().size() + " recipes.");
+        System.out.println("Discovered recipes: " + player.getDiscoveredRecipes().size());
         ItemStack[] grid = new ItemStack[9];
         for (int i = 0; i < args.length; i++) {
-            String[] part = args[i].split(":");
+            String[] part = (args[i] + ":0").split(":");
             grid[i] = new ItemStack(Material.valueOf(part[0]));
             Damageable meta = (Damageable) grid[i].getItemMeta();
-            meta.setDamage(part.length > 1 ? Integer.parseInt(part[1]) : 0);
+            meta.setDamage(Integer.parseInt(part[1]));
             grid[i].setItemMeta(meta);
         }
         Inventory inventory = new Inventory(grid);
@@ -52,8 +48,8 @@ public class ExampleServer {
             return "no result";
         }
         Damageable meta = (Damageable) item.getItemMeta();
-        List<String> lore = meta.lore() == null ? List.of() : meta.lore().stream().map(c -> ((TextComponent) c).content()).toList();
-        return item.getType() + ", damage " + meta.getDamage() + "/" + (meta.hasMaxDamage() ? meta.getMaxDamage() : item.getType().getMaxDurability())
-                + (meta.isGlider() ? ", glides" : ", does not glide") + ", lore " + lore + ", enchantments " + meta.getEnchants();
+        return item.getType() + ", damage " + meta.getDamage() + "/" + item.getType().getMaxDurability() + ", glides: " + meta.isGlider()
+                + ", lore " + meta.lore().stream().map(c -> ((TextComponent) c).content()).toList()
+                + ", enchantments " + meta.getEnchants();
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the Paper server's API.
+// Stand-in for the Paper API.
 package org.bukkit;
 
 import java.util.Locale;
@@ -7,5 +7,4 @@ import org.bukkit.plugin.java.JavaPlugin;
 public record NamespacedKey(String namespace, String key) {
     public NamespacedKey(JavaPlugin plugin, String key) { this(plugin.getName().toLowerCase(Locale.ROOT), key); }
     public String getKey() { return key; }
-    @Override public String toString() { return namespace + ":" + key; }
 }

@@ -1,10 +1,9 @@
-// Stands in for the Paper server's API.
+// Stand-in for the Paper API.
 package org.bukkit.event;
 
 import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
 public @interface EventHandler {
     EventPriority priority() default EventPriority.NORMAL;
     boolean ignoreCancelled() default false;

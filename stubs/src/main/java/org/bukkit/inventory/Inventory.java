@@ -1,4 +1,4 @@
-// Stands in for the Paper server's API.
+// Stand-in for the Paper API.
 package org.bukkit.inventory;
 
 public class Inventory {

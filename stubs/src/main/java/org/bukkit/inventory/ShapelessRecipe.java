@@ -1,4 +1,4 @@
-// Stands in for the Paper server's API.
+// Stand-in for the Paper API.
 package org.bukkit.inventory;
 
 import java.util.*;
@@ -18,5 +18,5 @@ public class ShapelessRecipe implements Recipe, Keyed {
     }
     public NamespacedKey getKey() { return key; }
     public ItemStack getResult() { return result; }
-    public List<Material> getIngredients() { return List.copyOf(ingredients); }
+    public List<Material> getIngredients() { return ingredients; }
 }

@@ -1,4 +1,4 @@
-// Stands in for the Paper server's API.
+// Stand-in for the Paper API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.*;
@@ -14,7 +14,7 @@ public class PluginManager {
         listeners.values().removeIf(plugin::equals);
     }
     public void callEvent(Event event) {
-        for (Listener listener : List.copyOf(listeners.keySet())) {
+        for (Listener listener : listeners.keySet()) {
             for (Method method : listener.getClass().getMethods()) {
                 EventHandler handler = method.getAnnotation(EventHandler.class);
                 if (handler != null && method.getParameterTypes()[0] == event.getClass() && !(handler.ignoreCancelled() && event.isCancelled())) {

@@ -1,21 +1,16 @@
-// Stands in for the Paper server's API.
+// Stand-in for the Paper API.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.event.Event;
+import org.bukkit.event.inventory.InventoryEvent;
 import org.bukkit.inventory.*;
 
-public class CrafterCraftEvent extends Event {
+public class CrafterCraftEvent extends InventoryEvent {
     private final Block block;
-    private final Recipe recipe;
-    private ItemStack result;
     public CrafterCraftEvent(Block block, Recipe recipe, ItemStack result) {
+        super(new Inventory(), recipe);
         this.block = block;
-        this.recipe = recipe;
-        this.result = result;
+        setResult(result);
     }
     public Block getBlock() { return block; }
-    public Recipe getRecipe() { return recipe; }
-    public ItemStack getResult() { return result; }
-    public void setResult(ItemStack result) { this.result = result; }
 }

@@ -1,4 +1,4 @@
-// Stands in for the Paper server's API.
+// Stand-in for the Paper API.
 package org.bukkit.event.inventory;
 
 import org.bukkit.inventory.Inventory;

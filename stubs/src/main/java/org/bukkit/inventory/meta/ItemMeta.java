@@ -1,4 +1,4 @@
-// Stands in for the Paper server's API.
+// Stand-in for the Paper API.
 package org.bukkit.inventory.meta;
 
 import java.util.*;
@@ -14,9 +14,9 @@ public class ItemMeta implements Cloneable {
     public boolean isGlider() { return glider; }
     public void setGlider(boolean glider) { this.glider = glider; }
     public List<Component> lore() { return lore; }
-    public void lore(List<Component> lore) { this.lore = lore == null ? null : List.copyOf(lore); }
+    public void lore(List<Component> lore) { this.lore = lore; }
     public PersistentDataContainer getPersistentDataContainer() { return data; }
-    public Map<Enchantment, Integer> getEnchants() { return Map.copyOf(enchants); }
+    public Map<Enchantment, Integer> getEnchants() { return enchants; }
     public boolean hasEnchant(Enchantment enchant) { return enchants.containsKey(enchant); }
     public int getEnchantLevel(Enchantment enchant) { return enchants.getOrDefault(enchant, 0); }
     public boolean hasConflictingEnchant(Enchantment enchant) { return enchants.keySet().stream().anyMatch(enchant::conflictsWith); }
