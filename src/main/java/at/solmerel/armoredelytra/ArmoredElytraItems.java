@@ -105,8 +105,8 @@ final class ArmoredElytraItems {
         ItemStack result = chest.clone();
         Damageable output = (Damageable) result.getItemMeta();
         // A per-item max damage takes precedence over the material default.
-        int chestMax = chestMeta.hasMaxDamage() ? chestMeta.getMaxDamage() : (int) chest.getType().getMaxDurability();
-        int wingMax = wingMeta.hasMaxDamage() ? wingMeta.getMaxDamage() : (int) wings.getType().getMaxDurability();
+        int chestMax = chestMeta.hasMaxDamage() ? chestMeta.getMaxDamage() : chest.getType().getMaxDurability();
+        int wingMax = wingMeta.hasMaxDamage() ? wingMeta.getMaxDamage() : wings.getType().getMaxDurability();
         try {
             // Example: diamond chestplate 100/528 with elytra 216/432 gives max(100,
             // ceil(216*528/432)) = 264.
